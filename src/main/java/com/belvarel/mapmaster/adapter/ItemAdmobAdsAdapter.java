@@ -118,7 +118,7 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             type = 1;
         } else if (position <= show) {
             type = 1;
-        } else if ((position - position / show) % show == 0) {
+        } else if (position % (show + 1) == 0) {
             type = 0;
         } else {
             type = 1;
@@ -157,18 +157,18 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ViewHolder2 holder = (ViewHolder2) viewHolder;
 
             // Fetch a new ad for positions not reached yet, otherwise reuse the cached one
-            if (count <= position) {
+            if (count < position || ads.isEmpty()) {
                 // count holds the highest position bound so far, so this path appends one ad per
-                // newly reached ad row. The reuse path reads ads[position / show], which relies on
-                // ads having been appended in position order. With show 5, row 6 maps to ads[1]
-                // and row 12 to ads[2].
+                // newly reached ad row (and for row 0, before any is stored). The reuse path reads
+                // ads[position / (show + 1)], which relies on ads having been appended in position
+                // order. With show 5, row 6 maps to ads[1], row 12 to ads[2] and row 30 to ads[5].
                 nativeAd = listNativeAdsManager.nextNativeAd();
                 ItemList item = new ItemList();
                 item.setNativeAd(nativeAd);
                 ads.add(item);
                 Log.d("positionLoad", "" + count);
             } else {
-                nativeAd = ads.get(position / show).getNativeAd();
+                nativeAd = ads.get(position / (show + 1)).getNativeAd();
                 Log.d("position", "" + count);
             }
 
@@ -196,9 +196,9 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             ViewHolder holder = (ViewHolder) viewHolder;
             // Map the adapter position to the item index, skipping the ad rows before it
-            int pos = position - (position - position / show) / show;
+            int pos = position - position / (show + 1);
             // The line above subtracts the ad rows after the first; subtracting 1 accounts for the
-            // ad at row 0. With show 5, row 7 gives 7 − 6/5 − 1 = 5 and row 11 gives 9.
+            // ad at row 0. With show 5, row 7 gives 7 − 7/6 − 1 = 5 and row 13 gives 10.
             pos = pos - 1;
             Log.d("ContentValues", "" + pos);
             Log.d("ContentValues", "" + items.size());
@@ -256,9 +256,9 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // Adds one ad row per full group of show items. 10 items with show 5 give 12 rows, with
-        // ads at 0 and 6.
-        return items != null ? items.size() + items.size() / show : 0;
+        // Adds one ad row before each group of up to show items. 10 items with show 5 give 12 rows,
+        // with ads at 0 and 6; 7 items give 9.
+        return items != null ? items.size() + (items.size() + show - 1) / show : 0;
     }
 
 

@@ -74,8 +74,8 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Position 0 is always an ad. With show = 5, positions 1 to 5 are items, and the formula then
-     * marks 6 and 12 as ads.
+     * Position 0 is always an ad, then one after every show items. With show = 5, positions 1 to 5
+     * are items, and the formula then marks 6, 12, 18 and so on as ads.
      */
     @Override
     public int getItemViewType(int position) {
@@ -86,7 +86,7 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }else if (position <= show){
                 return 1;
             }else {
-                if ((position-(position / show)) % show == 0){
+                if (position % (show + 1) == 0){
                     return 0;
                 }else{
                     return 1;
@@ -124,9 +124,9 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int itemType = getItemViewType(position);
         if(itemType == 0){
            ViewHolder2 holder = (ViewHolder2) viewHolder;
-            // count holds the highest position bound so far. A position at or beyond it pulls the
-            // next ad from the manager and appends it to ads.
-            if (count <= position) {
+            // count holds the highest position bound so far. A position beyond it (or row 0, before
+            // any ad is stored) pulls the next ad from the manager and appends it to ads.
+            if (count < position || ads.isEmpty()) {
                 nativeAd = listNativeAdsManager.nextNativeAd();
                 ItemList itemList = new ItemList();
                 itemList.setNativeAd(nativeAd);
@@ -134,8 +134,8 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Log.d("positionLoad", ""+count);
             }else{
                 // A revisited slot reuses its stored ad. With show = 5, position 12 reads ads
-                // index 2.
-                nativeAd = ads.get(position / show).getNativeAd();
+                // index 2 and position 30 index 5.
+                nativeAd = ads.get(position / (show + 1)).getNativeAd();
                 Log.d("position", ""+count);
             }
 
@@ -160,10 +160,10 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }else{
             ViewHolder holder = (ViewHolder) viewHolder;
             // Map the adapter position to the item index, skipping the ad slots
-            int offset = (position - (position / show));
-            // With show = 5, position 7 gives offset 6, shifted 6 and i = 5. Position 11 gives
-            // offset 9, shifted 10 and i = 9.
-            int shifted = position-(offset/show);
+            int offset = position / (show + 1);
+            // offset counts the ad rows after row 0. With show = 5, position 7 gives offset 1,
+            // shifted 6 and i = 5. Position 13 gives offset 2, shifted 11 and i = 10.
+            int shifted = position-offset;
             int i = shifted-1 ;
 
             Log.d("ContentValues", "" + i);
