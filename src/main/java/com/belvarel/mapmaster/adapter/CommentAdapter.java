@@ -95,7 +95,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     private Spannable formatString(String targetStr, String lookFor) {
         Spannable spanString = new SpannableString(targetStr);
         int fromIndex = 0;
-        while (fromIndex < targetStr.length() - 1) {
+        while (fromIndex < targetStr.length()) {
             int startSpan = targetStr.toLowerCase().indexOf(lookFor.toLowerCase(), fromIndex);
             if (startSpan == -1) {
                 break;

@@ -268,7 +268,7 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Spannable formatString(String targetStr, String lookFor) {
         Spannable spanString = new SpannableString(targetStr);
         int fromIndex = 0;
-        while (fromIndex < targetStr.length() - 1) {
+        while (fromIndex < targetStr.length()) {
             int startSpan = targetStr.toLowerCase().indexOf(lookFor.toLowerCase(), fromIndex);
             if (startSpan == -1) {
                 break;

@@ -240,7 +240,7 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Spannable formatString(String string, String search){
         Spannable spanText = new SpannableString(string);
         int start = 0, indexOfKeyword = 0;
-        while (start < string.length() - 1
+        while (start < string.length()
                 && (indexOfKeyword = string.toLowerCase().indexOf(search.toLowerCase(), start)) != -1) {
             int endIndex = indexOfKeyword + search.length();
 

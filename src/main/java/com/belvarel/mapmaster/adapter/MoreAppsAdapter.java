@@ -140,7 +140,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
         Spannable spanText = new SpannableString(string);
         int start = 0, indexOfKeyword = 0;
 
-        while (start < string.length() - 1
+        while (start < string.length()
                 && (indexOfKeyword = string.toLowerCase().indexOf(search.toLowerCase(), start)) != -1) {
             int endIndex = indexOfKeyword + search.length();
 

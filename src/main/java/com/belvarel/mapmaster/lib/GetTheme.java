@@ -315,6 +315,7 @@ public class GetTheme {
         try {
             istr = assetManager.open(strName);
             mybitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
 
         }
