@@ -20,7 +20,6 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 
 /**
  * Static helpers for theme lookup, skin image rendering and conversion, and the game's options
@@ -354,7 +353,7 @@ public class GetTheme {
     // Converts a 64x32 skin to the 64x64 layout, mirroring the right limbs onto the left ones
     public static Bitmap changeBitmap64(Bitmap imageBitmap) {
         // Reads from a 64x32 skin, so the input must be at least 64 wide and 32 tall: the hat back
-        // ends at x 64 and the limbs at y 32. Arrays are sized {rows, columns}, so {12, 4} is a
+        // ends at x 64 and the limbs at y 32. Arrays are sized [rows][columns], so [12][4] is a
         // face 4 wide and 12 tall.
         int[][] hatRight, hatLeft, hatBack, hatFront, hatBottom, hatTop;
         int[][] headRight, headLeft, headBack, headFront, headBottom, headTop;
@@ -363,40 +362,40 @@ public class GetTheme {
         int[][] rLegRight, rLegBottom, rLegFront, rLegLeft, rLegTop, rLegBack;
 
 
-        hatRight = (int[][]) Array.newInstance(int.class, new int[]{8, 8});
-        hatLeft = (int[][]) Array.newInstance(int.class, new int[]{8, 8});
-        hatBack = (int[][]) Array.newInstance(int.class, new int[]{8, 8});
-        hatFront = (int[][]) Array.newInstance(int.class, new int[]{8, 8});
-        hatBottom = (int[][]) Array.newInstance(int.class, new int[]{8, 8});
-        hatTop = (int[][]) Array.newInstance(int.class, new int[]{8, 8});
+        hatRight = new int[8][8];
+        hatLeft = new int[8][8];
+        hatBack = new int[8][8];
+        hatFront = new int[8][8];
+        hatBottom = new int[8][8];
+        hatTop = new int[8][8];
 
-        headRight = (int[][]) Array.newInstance(int.class, new int[]{8, 8});
-        headLeft = (int[][]) Array.newInstance(int.class, new int[]{8, 8});
-        headBack = (int[][]) Array.newInstance(int.class, new int[]{8, 8});
-        headFront = (int[][]) Array.newInstance(int.class, new int[]{8, 8});
-        headBottom = (int[][]) Array.newInstance(int.class, new int[]{8, 8});
-        headTop = (int[][]) Array.newInstance(int.class, new int[]{8, 8});
+        headRight = new int[8][8];
+        headLeft = new int[8][8];
+        headBack = new int[8][8];
+        headFront = new int[8][8];
+        headBottom = new int[8][8];
+        headTop = new int[8][8];
 
-        rArmRight = (int[][]) Array.newInstance(int.class, new int[]{12, 4});
-        rArmFront = (int[][]) Array.newInstance(int.class, new int[]{12, 4});
-        rArmLeft = (int[][]) Array.newInstance(int.class, new int[]{12, 4});
-        rArmBottom = (int[][]) Array.newInstance(int.class, new int[]{4, 4});
-        rArmTop = (int[][]) Array.newInstance(int.class, new int[]{4, 4});
-        rArmBack = (int[][]) Array.newInstance(int.class, new int[]{12, 4});
+        rArmRight = new int[12][4];
+        rArmFront = new int[12][4];
+        rArmLeft = new int[12][4];
+        rArmBottom = new int[4][4];
+        rArmTop = new int[4][4];
+        rArmBack = new int[12][4];
 
-        bodyRight = (int[][]) Array.newInstance(int.class, new int[]{12, 4});
-        bodyFront = (int[][]) Array.newInstance(int.class, new int[]{12, 8});
-        bodyLeft = (int[][]) Array.newInstance(int.class, new int[]{12, 4});
-        bodyBottom = (int[][]) Array.newInstance(int.class, new int[]{4, 8});
-        bodyTop = (int[][]) Array.newInstance(int.class, new int[]{4, 8});
-        bodyBack = (int[][]) Array.newInstance(int.class, new int[]{12, 8});
+        bodyRight = new int[12][4];
+        bodyFront = new int[12][8];
+        bodyLeft = new int[12][4];
+        bodyBottom = new int[4][8];
+        bodyTop = new int[4][8];
+        bodyBack = new int[12][8];
 
-        rLegRight = (int[][]) Array.newInstance(int.class, new int[]{12, 4});
-        rLegFront = (int[][]) Array.newInstance(int.class, new int[]{12, 4});
-        rLegLeft = (int[][]) Array.newInstance(int.class, new int[]{12, 4});
-        rLegBottom = (int[][]) Array.newInstance(int.class, new int[]{4, 4});
-        rLegTop = (int[][]) Array.newInstance(int.class, new int[]{4, 4});
-        rLegBack = (int[][]) Array.newInstance(int.class, new int[]{12, 4});
+        rLegRight = new int[12][4];
+        rLegFront = new int[12][4];
+        rLegLeft = new int[12][4];
+        rLegBottom = new int[4][4];
+        rLegTop = new int[4][4];
+        rLegBack = new int[12][4];
 
         // Each face is written back at the same coordinates it was read from. The top half of the
         // output therefore matches the input, except the arm and leg bottom faces, which are
@@ -497,7 +496,7 @@ public class GetTheme {
      */
     private static int[][] fliphori(int[][] A) {
         int[][] B;
-        B = (int[][]) Array.newInstance(int.class, new int[]{A.length, A[0].length});
+        B = new int[A.length][A[0].length];
         for (int i = 0; i < A.length; i++) {
             for (int j = 0; j < A[0].length; j++) {
                 B[i][A[0].length - j - 1] = A[i][j];
