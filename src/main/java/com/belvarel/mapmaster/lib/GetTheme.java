@@ -199,7 +199,7 @@ public class GetTheme {
      * A.length rows by A[0].length columns. A must have at least one row, and the rectangle must
      * lie inside the bitmap or getPixel throws.
      */
-    private static void returnA(Bitmap imageBitmap, int[][] A, int TopX, int TopY) {
+    private static void getPartPixels(Bitmap imageBitmap, int[][] A, int TopX, int TopY) {
         int RowLength = A.length;
         int ColumnLength = A[0].length;
         int col = 0;
@@ -400,39 +400,39 @@ public class GetTheme {
         // Each face is written back at the same coordinates it was read from. The top half of the
         // output therefore matches the input, except the arm and leg bottom faces, which are
         // written mirrored.
-        returnA(imageBitmap, hatTop, 40, 0);
-        returnA(imageBitmap, hatBottom, 48, 0);
-        returnA(imageBitmap, hatFront, 40, 8);
-        returnA(imageBitmap, hatBack, 56, 8);
-        returnA(imageBitmap, hatLeft, 48, 8);
-        returnA(imageBitmap, hatRight, 32, 8);
+        getPartPixels(imageBitmap, hatTop, 40, 0);
+        getPartPixels(imageBitmap, hatBottom, 48, 0);
+        getPartPixels(imageBitmap, hatFront, 40, 8);
+        getPartPixels(imageBitmap, hatBack, 56, 8);
+        getPartPixels(imageBitmap, hatLeft, 48, 8);
+        getPartPixels(imageBitmap, hatRight, 32, 8);
 
-        returnA(imageBitmap, headTop, 8, 0);
-        returnA(imageBitmap, headBottom, 16, 0);
-        returnA(imageBitmap, headFront, 8, 8);
-        returnA(imageBitmap, headBack, 24, 8);
-        returnA(imageBitmap, headLeft, 16, 8);
-        returnA(imageBitmap, headRight, 0, 8);
+        getPartPixels(imageBitmap, headTop, 8, 0);
+        getPartPixels(imageBitmap, headBottom, 16, 0);
+        getPartPixels(imageBitmap, headFront, 8, 8);
+        getPartPixels(imageBitmap, headBack, 24, 8);
+        getPartPixels(imageBitmap, headLeft, 16, 8);
+        getPartPixels(imageBitmap, headRight, 0, 8);
 
-        returnA(imageBitmap, bodyTop, 20, 16);
-        returnA(imageBitmap, bodyBottom, 28, 16);
-        returnA(imageBitmap, bodyFront, 20, 20);
-        returnA(imageBitmap, bodyRight, 16, 20);
-        returnA(imageBitmap, rArmTop, 44, 16);
-        returnA(imageBitmap, rArmBottom, 48, 16);
-        returnA(imageBitmap, rArmFront, 44, 20);
-        returnA(imageBitmap, rArmBack, 52, 20);
-        returnA(imageBitmap, rArmRight, 40, 20);
-        returnA(imageBitmap, rArmLeft, 48, 20);
+        getPartPixels(imageBitmap, bodyTop, 20, 16);
+        getPartPixels(imageBitmap, bodyBottom, 28, 16);
+        getPartPixels(imageBitmap, bodyFront, 20, 20);
+        getPartPixels(imageBitmap, bodyRight, 16, 20);
+        getPartPixels(imageBitmap, rArmTop, 44, 16);
+        getPartPixels(imageBitmap, rArmBottom, 48, 16);
+        getPartPixels(imageBitmap, rArmFront, 44, 20);
+        getPartPixels(imageBitmap, rArmBack, 52, 20);
+        getPartPixels(imageBitmap, rArmRight, 40, 20);
+        getPartPixels(imageBitmap, rArmLeft, 48, 20);
 
-        returnA(imageBitmap, rLegTop, 4, 16);
-        returnA(imageBitmap, rLegBottom, 8, 16);
-        returnA(imageBitmap, rLegFront, 4, 20);
-        returnA(imageBitmap, rLegBack, 12, 20);
-        returnA(imageBitmap, rLegRight, 0, 20);
-        returnA(imageBitmap, rLegLeft, 8, 20);
-        returnA(imageBitmap, bodyBack, 28, 20);//back
-        returnA(imageBitmap, bodyLeft, 36, 20);//left
+        getPartPixels(imageBitmap, rLegTop, 4, 16);
+        getPartPixels(imageBitmap, rLegBottom, 8, 16);
+        getPartPixels(imageBitmap, rLegFront, 4, 20);
+        getPartPixels(imageBitmap, rLegBack, 12, 20);
+        getPartPixels(imageBitmap, rLegRight, 0, 20);
+        getPartPixels(imageBitmap, rLegLeft, 8, 20);
+        getPartPixels(imageBitmap, bodyBack, 28, 20);//back
+        getPartPixels(imageBitmap, bodyLeft, 36, 20);//left
 
         // Output uses the 64x64 layout; rows 32 and below receive only the left leg and left arm.
         Bitmap outputBitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
@@ -506,7 +506,7 @@ public class GetTheme {
     }
 
     /**
-     * Inverse of returnA: writes A, indexed [row][column], into the rectangle at (TopX, TopY).
+     * Inverse of getPartPixels: writes A, indexed [row][column], into the rectangle at (TopX, TopY).
      * outputBitmap must be mutable, as bitmaps from createBitmap(width, height, config) are, and
      * the rectangle must fit inside it.
      */
