@@ -276,8 +276,7 @@ public class GetTheme {
             // 2px border around the character
             nCanvas.drawBitmap(character, 2, 2, null);
 
-            Bitmap FRONT2 = getResizedBitmap(nBitmap, 75, 125);
-            return FRONT2;
+            return getResizedBitmap(nBitmap, 75, 125);
         } else {
             character = Bitmap.createBitmap(16, 30, Bitmap.Config.ARGB_8888);
             Canvas mCanvas = new Canvas(character);
@@ -298,8 +297,7 @@ public class GetTheme {
             // 2px border around the character
             nCanvas.drawBitmap(character, 2, 2, null);
 
-            Bitmap FRONT2 = getResizedBitmap(nBitmap, 75, 125);
-            return FRONT2;
+            return getResizedBitmap(nBitmap, 75, 125);
         }
     }
 
@@ -528,8 +526,7 @@ public class GetTheme {
      * ANDROID_ID from secure settings; this can be null.
      */
     public static String getDeviceId(Context context) {
-        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return deviceId;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
