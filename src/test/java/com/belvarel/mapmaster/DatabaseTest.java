@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the models on the asset database, opened by InitClass through BaseModel.setup. */
+/** The models on the asset database, opened by InitClass through BaseModel.setup. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 7 to 10: themes and colours, skin images, the game's options file, device id and Randomer. */
+/** Themes and colours, skin images, the game's options file, device id and Randomer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GetThemeTest {

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 to 4: the post lists, the ad rows, comment rows and the more apps list. */
+/** The post lists, the ad rows, comment rows and the more apps list. */
 @RunWith(RobolectricTestRunner.class)
 public class ListAdaptersTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 11, and the README's start: a user's data goes in through the models, then the launcher
+ * The README's start: a user's data goes in through the models, then the launcher
  * activity of the manifest is started; it prints both lists and saves target/screenshots/main.png.
  */
 @RunWith(RobolectricTestRunner.class)

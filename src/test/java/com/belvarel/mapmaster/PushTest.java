@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: a push broadcast reaches ReceiverCallPush through the manifest and posts a notification. */
+/** A push broadcast reaches ReceiverCallPush through the manifest and posts a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
